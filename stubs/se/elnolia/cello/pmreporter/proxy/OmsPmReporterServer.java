@@ -187,7 +187,7 @@ public class OmsPmReporterServer implements OseProcess.Receiver {
 	/**
 	 * A confirm: its values as U32s.
 	 */
-	private static class Confirm extends UnlinkedSignal {
+	static class Confirm extends UnlinkedSignal {
 		private final int[] values;
 
 		Confirm(int sigNo, int... values) {
