@@ -48,6 +48,7 @@ public class OseProcess {
 		if (!ended) {
 			reply = receiver.receive(sender, sig.getSigNo(), sig.write());
 		}
+		// Checked again: the receiver may have ended this process while handling sig.
 		if (ended) {
 			return new AttachSignal();
 		}
