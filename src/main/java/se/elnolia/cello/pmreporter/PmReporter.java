@@ -75,7 +75,7 @@ public class PmReporter
 		myRecoveryHandlers = new ArrayList();
 	}
 
-	public static PmReporter getInstance() {
+	public static synchronized PmReporter getInstance() {
 		if (instance == null) {
 			instance = new PmReporter();
 		}

@@ -87,7 +87,7 @@ public class PmReporterProxy implements SubscriptionObserver {
   * Accessor for the singelton instance
   * @return
   */
- public static PmReporterProxy getInstance() {
+ public static synchronized PmReporterProxy getInstance() {
 	 // Created on first call; the constructor also registers this object as observer of the
 	 // service.
 	 if (instance == null) {
@@ -347,7 +347,7 @@ public class PmReporterProxy implements SubscriptionObserver {
   * Sets the neUserName counter file meta data header
   * @param neUserName
   */
- public void setNeUserName(String neUserName) {
+ public synchronized void setNeUserName(String neUserName) {
 	 MessageLog.trace(TRACEGROUP,this.getClass(),"setNeUserName: " + neUserName); 
 	 OmsPmReporterSetNEUserNameReq sig = new OmsPmReporterSetNEUserNameReq(neUserName);
 
@@ -393,7 +393,7 @@ public class PmReporterProxy implements SubscriptionObserver {
   * Sets the softwareVersion counter file meta data header
   * @param neSoftwareVersion
   */
- public void setNESoftwareVersion(String neSoftwareVersion) {
+ public synchronized void setNESoftwareVersion(String neSoftwareVersion) {
 	 MessageLog.trace(TRACEGROUP,this.getClass(),"setNESoftwareVersion: " + neSoftwareVersion); 
 	 OmsPmReporterSetNESwVersionReq sig = new OmsPmReporterSetNESwVersionReq(neSoftwareVersion);
 
@@ -434,7 +434,7 @@ public class PmReporterProxy implements SubscriptionObserver {
   * Sets the max number of files that can be saved to the FV
   * @param maxNoOfPmFiles
   */
- public void setMaxNoOfFiles(int maxNoOfPmFiles) {
+ public synchronized void setMaxNoOfFiles(int maxNoOfPmFiles) {
 	 MessageLog.trace(TRACEGROUP,this.getClass(),"setMaxNoOfPmFiles: " + maxNoOfPmFiles); 
  	 OmsPmReporterSetMaxNoOfFilesReq sig = new OmsPmReporterSetMaxNoOfFilesReq(maxNoOfPmFiles);
  	
@@ -475,7 +475,7 @@ public class PmReporterProxy implements SubscriptionObserver {
   * Sets a generic prefix before each mib value reported to the FV
   * @param mibPrefix
   */
- public void setMibPrefix(String mibPrefix) {
+ public synchronized void setMibPrefix(String mibPrefix) {
 	 MessageLog.trace(TRACEGROUP,this.getClass(),"setMibPrefix: " + mibPrefix); 
  	 OmsPmReporterSetMibPrefixReq sig = new OmsPmReporterSetMibPrefixReq(mibPrefix);
  	
@@ -516,7 +516,7 @@ public class PmReporterProxy implements SubscriptionObserver {
   * Sets the FV filePath
   * @param filePath
   */
- public void setFilePath(String filePath) {
+ public synchronized void setFilePath(String filePath) {
 	 MessageLog.trace(TRACEGROUP,this.getClass(),"setFilePath: " + filePath); 
  	 OmsPmReporterSetFilePathReq sig = new OmsPmReporterSetFilePathReq(filePath);
  	
@@ -637,7 +637,7 @@ public class PmReporterProxy implements SubscriptionObserver {
   * @param arrayIds
   * @param arrayCounterNames
   */
-  private void sendOmsPmReporterRegisterCounterNamesReq(int sourceId, int groupId, int[] arrayIds, String[] arrayCounterNames) {
+  private synchronized void sendOmsPmReporterRegisterCounterNamesReq(int sourceId, int groupId, int[] arrayIds, String[] arrayCounterNames) {
 	 OmsPmReporterRegisterCounterNamesReq sig = new OmsPmReporterRegisterCounterNamesReq(sourceId,groupId,arrayIds,arrayCounterNames);
 
      if(op == null) {
@@ -679,7 +679,7 @@ public class PmReporterProxy implements SubscriptionObserver {
   * @param arrayIds
   * @param arrayCounterNames
   */
-  private void sendOmsPmReporterDeregisterCounterNamesReq(int sourceId, int groupId, int[] arrayIds, String[] arrayCounterNames) { 
+  private synchronized void sendOmsPmReporterDeregisterCounterNamesReq(int sourceId, int groupId, int[] arrayIds, String[] arrayCounterNames) { 
 	 OmsPmReporterDeregisterCounterNamesReq sig = new OmsPmReporterDeregisterCounterNamesReq(sourceId, groupId, arrayIds, arrayCounterNames);
 
      if(op == null) {
@@ -785,7 +785,7 @@ public class PmReporterProxy implements SubscriptionObserver {
    * @param groupId
    * @param typeInfo
    */
-  public void sendOmsPmReporterRegisterPdfCountersReq(int sourceId,int groupId,PmReporterAdmin.PdfIndexInfo[] typeInfo){
+  public synchronized void sendOmsPmReporterRegisterPdfCountersReq(int sourceId,int groupId,PmReporterAdmin.PdfIndexInfo[] typeInfo){
      // The whole typeInfo array goes in one signal, without chunking.
      OmsPmReporterRegisterPdfCountersReq sig =
             new OmsPmReporterRegisterPdfCountersReq(sourceId,groupId,typeInfo);
@@ -826,7 +826,7 @@ public class PmReporterProxy implements SubscriptionObserver {
    * @param pmSourceId
    * @param xmlString
    */
-  public void pushXML(int pmSourceId, String xmlString) {
+  public synchronized void pushXML(int pmSourceId, String xmlString) {
      OmsPmReporterPushXMLInd sig = new OmsPmReporterPushXMLInd(pmSourceId,xmlString);
 
      if(op == null) {
@@ -847,7 +847,7 @@ public class PmReporterProxy implements SubscriptionObserver {
    * @param arrayIds
    * @param arrayLDNs
    */
-  private void sendOmsPmReporterRegisterLdnsReq(int sourceId, int groupId, int[] arrayIds, String[] arrayLDNs) {
+  private synchronized void sendOmsPmReporterRegisterLdnsReq(int sourceId, int groupId, int[] arrayIds, String[] arrayLDNs) {
 	 OmsPmReporterRegisterLdnsReq sig = new OmsPmReporterRegisterLdnsReq(sourceId, groupId, arrayIds, arrayLDNs);
 
      if(op == null) {
@@ -888,7 +888,7 @@ public class PmReporterProxy implements SubscriptionObserver {
    * @param arrayIds
    * @param arrayLDNs
    */
-  private void sendOmsPmReporterDeregisterLdnsReq(int sourceId, int groupId, int[] arrayIds, String[] arrayLDNs) {  
+  private synchronized void sendOmsPmReporterDeregisterLdnsReq(int sourceId, int groupId, int[] arrayIds, String[] arrayLDNs) {  
 	 OmsPmReporterDeregisterLdnsReq sig = new OmsPmReporterDeregisterLdnsReq(sourceId, groupId, arrayIds, arrayLDNs);
 
      if(op == null) {
@@ -1061,7 +1061,7 @@ public class PmReporterProxy implements SubscriptionObserver {
    * @param <b>arrayLdns</b> Array LNDs to associate
    * 
    */
-  private void sendPmKpiDeregisterLdnsReq(String kpiName, int srcId, int grpId, int[] arrayIds, String[] arrayLDNs) {
+  private synchronized void sendPmKpiDeregisterLdnsReq(String kpiName, int srcId, int grpId, int[] arrayIds, String[] arrayLDNs) {
 	  OmsPmKpiDeregisterLdnsReq sig = new OmsPmKpiDeregisterLdnsReq(kpiName, srcId, grpId, arrayIds, arrayLDNs);
          
       if(op == null) {
@@ -1107,7 +1107,7 @@ public class PmReporterProxy implements SubscriptionObserver {
    * @param <b>arrayLdns</b> Array LNDs to associate
    * 
    */
-  private void sendPmKpiRegisterLdnsReq(String kpiName, int srcId, int grpId, int[] arrayIds, String[] arrayLDNs) {
+  private synchronized void sendPmKpiRegisterLdnsReq(String kpiName, int srcId, int grpId, int[] arrayIds, String[] arrayLDNs) {
   	  OmsPmKpiRegisterLdnsReq sig = new OmsPmKpiRegisterLdnsReq(kpiName, srcId, grpId, arrayIds, arrayLDNs);
            
         if(op == null) {
@@ -1153,7 +1153,7 @@ public class PmReporterProxy implements SubscriptionObserver {
    * @param <b>arrayCounterNames</b>
    * 
    */
-  private void sendPmKpiDeregisterCounterNamesReq(String kpiName, int srcId, int grpId, int[] arrayIds, String[] arrayCounterNames) {
+  private synchronized void sendPmKpiDeregisterCounterNamesReq(String kpiName, int srcId, int grpId, int[] arrayIds, String[] arrayCounterNames) {
 	  OmsPmKpiDeregisterCounterNamesReq sig = new OmsPmKpiDeregisterCounterNamesReq(kpiName, srcId, grpId, arrayIds, arrayCounterNames);
          
       if(op == null) {
@@ -1198,7 +1198,7 @@ public class PmReporterProxy implements SubscriptionObserver {
    * @param <b>arrayCounterNames</b>
    * 
    */
-  private void sendPmKpiRegisterCounterNamesReq(String kpiName, int srcId, int grpId, int[] arrayIds, String[] arrayCounterNames) {
+  private synchronized void sendPmKpiRegisterCounterNamesReq(String kpiName, int srcId, int grpId, int[] arrayIds, String[] arrayCounterNames) {
 	  OmsPmKpiRegisterCounterNamesReq sig = new OmsPmKpiRegisterCounterNamesReq(kpiName, srcId, grpId, arrayIds, arrayCounterNames);
          
       if(op == null) {
