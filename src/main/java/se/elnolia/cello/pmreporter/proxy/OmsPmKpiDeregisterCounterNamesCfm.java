@@ -20,7 +20,7 @@ public class OmsPmKpiDeregisterCounterNamesCfm extends UnlinkedSignal {
 	 */
 	public OmsPmKpiDeregisterCounterNamesCfm() {
 		// Signal number that identifies this confirm; it must match the peer's definition.
-		super(131122);
+		super(OmsPmReporterSigNo.OMS_PM_KPI_DEREGISTER_COUNTER_NAMES_CFM);
 	}
 
 	public void initReceive() {

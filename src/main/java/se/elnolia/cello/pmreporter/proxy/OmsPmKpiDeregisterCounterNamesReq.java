@@ -37,7 +37,7 @@ public class OmsPmKpiDeregisterCounterNamesReq extends UnlinkedSignal {
 	public OmsPmKpiDeregisterCounterNamesReq(String moClass, int granPeriod, int froType,
 			int[] tags, String[] pmNames) {
 		// Signal number that identifies this request; it must match the peer's definition.
-		super(131121);
+		super(OmsPmReporterSigNo.OMS_PM_KPI_DEREGISTER_COUNTER_NAMES_REQ);
 		this.moClass = moClass;
 		this.granularityPeriod = granPeriod;
 		this.froType = froType;

@@ -20,7 +20,7 @@ public class OmsPmKpiDeregisterLdnsCfm extends UnlinkedSignal {
 	 */
 	public OmsPmKpiDeregisterLdnsCfm() {
 		// Signal number that identifies this confirm; it must match the peer's definition.
-		super(131120);
+		super(OmsPmReporterSigNo.OMS_PM_KPI_DEREGISTER_LDN_CFM);
 	}
 
 	public void initReceive() {

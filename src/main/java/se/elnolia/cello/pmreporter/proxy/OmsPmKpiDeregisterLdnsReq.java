@@ -37,7 +37,7 @@ public class OmsPmKpiDeregisterLdnsReq extends UnlinkedSignal {
 	public OmsPmKpiDeregisterLdnsReq(String moClass, int granPeriod, int froType, int[] froId,
 			String[] ldn) {
 		// Signal number that identifies this request; it must match the peer's definition.
-		super(131119);
+		super(OmsPmReporterSigNo.OMS_PM_KPI_DEREGISTER_LDN_REQ);
 		this.moClass = moClass;
 		this.granularityPeriod = granPeriod;
 		this.froType = froType;

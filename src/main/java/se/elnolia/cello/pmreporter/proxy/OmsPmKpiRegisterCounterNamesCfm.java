@@ -20,7 +20,7 @@ public class OmsPmKpiRegisterCounterNamesCfm extends UnlinkedSignal {
 	 */
 	public OmsPmKpiRegisterCounterNamesCfm() {
 		// Signal number that identifies this confirm; it must match the peer's definition.
-		super(131116);
+		super(OmsPmReporterSigNo.OMS_PM_KPI_REGISTER_COUNTER_NAMES_CFM);
 	}
 
 	public void initReceive() {

@@ -37,7 +37,7 @@ public class OmsPmKpiRegisterCounterNamesReq extends UnlinkedSignal {
 	public OmsPmKpiRegisterCounterNamesReq(String moClass, int granPeriod, int froType,
 			int[] tags, String[] pmNames) {
 		// Signal number that identifies this request; it must match the peer's definition.
-		super(131115);
+		super(OmsPmReporterSigNo.OMS_PM_KPI_REGISTER_COUNTER_NAMES_REQ);
 		this.moClass = moClass;
 		this.granularityPeriod = granPeriod;
 		this.froType = froType;

@@ -20,7 +20,7 @@ public class OmsPmKpiRegisterLdnsCfm extends UnlinkedSignal {
 	 */
 	public OmsPmKpiRegisterLdnsCfm() {
 		// Signal number that identifies this confirm; it must match the peer's definition.
-		super(131114);
+		super(OmsPmReporterSigNo.OMS_PM_KPI_REGISTER_LDN_CFM);
 	}
 
 	public void initReceive() {

@@ -40,7 +40,7 @@ public class OmsPmKpiRegisterLdnsReq extends UnlinkedSignal {
 	public OmsPmKpiRegisterLdnsReq(String moClass, int granPeriod, int froType, int[] froId,
 			String[] ldns) {
 		// Signal number that identifies this request; it must match the peer's definition.
-		super(131113);
+		super(OmsPmReporterSigNo.OMS_PM_KPI_REGISTER_LDN_REQ);
 		this.moClass = moClass;
 		this.granularityPeriod = granPeriod;
 		this.froType = froType;

@@ -45,5 +45,5 @@ public class OmsPmReporterDeregisterCounterNamesCfm extends UnlinkedSignal {
 	}
 	
 	// Constants
-	private static final int SIGNO = 131096;
+	private static final int SIGNO = OmsPmReporterSigNo.OMS_PM_REPORTER_DEREGISTER_COUNTER_NAMES_CFM;
 }

@@ -72,7 +72,7 @@ public class OmsPmReporterDeregisterCounterNamesReq extends UnlinkedSignal {
 	}
 	
 	// Constants
-	private static final int SIGNO = 131095;
+	private static final int SIGNO = OmsPmReporterSigNo.OMS_PM_REPORTER_DEREGISTER_COUNTER_NAMES_REQ;
 	
 	/**
 	 * Length limit passed to string2intArray for each counter name.

@@ -45,5 +45,5 @@ public class OmsPmReporterDeregisterLdnsCfm extends UnlinkedSignal {
 	}
 	
 	// Constants
-	private static final int SIGNO = 131094;
+	private static final int SIGNO = OmsPmReporterSigNo.OMS_PM_REPORTER_DEREGISTER_LDN_CFM;
 }

@@ -72,7 +72,7 @@ public class OmsPmReporterDeregisterLdnsReq extends UnlinkedSignal {
 	}
 
 	// Constants
-	private static final int SIGNO = 131093;
+	private static final int SIGNO = OmsPmReporterSigNo.OMS_PM_REPORTER_DEREGISTER_LDN_REQ;
 	
 	/**
 	 * Length limit passed to string2intArray for each LDN.

@@ -20,7 +20,7 @@ public class OmsPmReporterInitiateServiceCfm extends UnlinkedSignal {
 	 * Signal constructor.
 	 */
 	public OmsPmReporterInitiateServiceCfm() {
-		super(131073);
+		super(OmsPmReporterSigNo.OMS_PM_REPORTER_INITIATE_SERVICE_CFM);
 	}
 
 	/**

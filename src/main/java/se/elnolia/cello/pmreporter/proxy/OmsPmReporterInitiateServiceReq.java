@@ -29,7 +29,7 @@ public class OmsPmReporterInitiateServiceReq extends UnlinkedSignal {
 	 */
 	public OmsPmReporterInitiateServiceReq(int PV_1, int PV_2, int PV_3) {
 		// Signal number that identifies this request; it must match the peer's definition.
-		super(131072);
+		super(OmsPmReporterSigNo.OMS_PM_REPORTER_INITIATE_SERVICE_REQ);
 		pvFirstWanted = PV_1;
 		pvSecondWanted = PV_2;
 		pvThirdWanted = PV_3;

@@ -10,6 +10,6 @@ public class OmsPmReporterNotificationSubscribeReq extends EmptySignal {
 	public OmsPmReporterNotificationSubscribeReq()
 	{
 		// Carries no payload; the signal number alone makes up the request.
-		super(131074);
+		super(OmsPmReporterSigNo.OMS_PM_REPORTER_NOTIFICATION_SUBSCRIBE_REQ);
 	}
 }

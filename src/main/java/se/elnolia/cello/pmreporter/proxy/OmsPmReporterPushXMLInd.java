@@ -26,7 +26,7 @@ public class OmsPmReporterPushXMLInd extends UnlinkedSignal {
 	 *            String
 	 */
 	public OmsPmReporterPushXMLInd(int granPeriod, String xml) {
-		super(131091);
+		super(OmsPmReporterSigNo.OMS_PM_REPORTER_PUSH_XML_IND);
 		this.granularityPeriod = granPeriod;
 		// A String is immutable, so keeping the reference needs no copy.
 		this.xmlString = xml;

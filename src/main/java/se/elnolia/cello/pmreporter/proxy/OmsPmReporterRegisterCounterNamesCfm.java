@@ -45,5 +45,5 @@ public class OmsPmReporterRegisterCounterNamesCfm extends UnlinkedSignal {
 	}
 	
 	// Constants
-	private static final int SIGNO = 131088;
+	private static final int SIGNO = OmsPmReporterSigNo.OMS_PM_REPORTER_REGISTER_COUNTER_NAMES_CFM;
 }

@@ -72,7 +72,7 @@ public class OmsPmReporterRegisterCounterNamesReq extends UnlinkedSignal {
 	}
 	
 	// Constants
-	private static final int SIGNO = 131087;
+	private static final int SIGNO = OmsPmReporterSigNo.OMS_PM_REPORTER_REGISTER_COUNTER_NAMES_REQ;
 	
 	/**
 	 * Length limit passed to string2intArray for each counter name.

@@ -45,5 +45,5 @@ public class OmsPmReporterRegisterLdnsCfm extends UnlinkedSignal {
 	}
 	
 	// Constants
-	private static final int SIGNO = 131086;
+	private static final int SIGNO = OmsPmReporterSigNo.OMS_PM_REPORTER_REGISTER_LDN_CFM;
 }
