@@ -290,14 +290,11 @@ public class PmReporterProxy implements SubscriptionObserver {
 	int receivedResult = 0;
 
 	OmsPmReporterInitiateServiceReq sig = new OmsPmReporterInitiateServiceReq(PV_FIRST,PV_SECOND,PV_THIRD);
-    // The confirm class is resolved once and kept in a static field. The call waits up to
-    // RECEIVE_TIMEOUT for that confirm.
+    // The call waits up to RECEIVE_TIMEOUT for the confirm.
     Signal rspSig = SignalHelper.sendAndReceiveAttachedClean(
 				    				op,
 				                                sig,
-				   			        initiateServiceCfmClass == null
-				   			        ? (initiateServiceCfmClass = classForName( "se.elnolia.cello.pmreporter.proxy.OmsPmReporterInitiateServiceCfm" ))
-				   			        : initiateServiceCfmClass,
+				   			        OmsPmReporterInitiateServiceCfm.class,
 				    				RECEIVE_TIMEOUT); 
 	
 	 if(rspSig!=null) {
@@ -364,9 +361,7 @@ public class PmReporterProxy implements SubscriptionObserver {
      Signal rspSig = SignalHelper.sendAndReceiveAttachedClean(
                     	   			op,
 								    					sig,
-				                                        setNeUserNameCfmClass == null
-				                                        ? (setNeUserNameCfmClass = classForName( "se.elnolia.cello.pmreporter.proxy.OmsPmReporterSetNEUserNameCfm" ))
-				                                        : setNeUserNameCfmClass,
+				                                        OmsPmReporterSetNEUserNameCfm.class,
 				   	                          			RECEIVE_TIMEOUT);    
 	 
      if(rspSig!=null) {
@@ -407,9 +402,7 @@ public class PmReporterProxy implements SubscriptionObserver {
      Signal rspSig = SignalHelper.sendAndReceiveAttachedClean(
                     	   			op,
 								    					sig,
-				                                        setNESwVersionCfmClass == null
-				                                        ? (setNESwVersionCfmClass = classForName( "se.elnolia.cello.pmreporter.proxy.OmsPmReporterSetNESwVersionCfm" ))
-				                                        : setNESwVersionCfmClass,
+				                                        OmsPmReporterSetNESwVersionCfm.class,
 				   	                        			RECEIVE_TIMEOUT);    
      if(rspSig!=null) {
 		 if(rspSig instanceof OmsPmReporterSetNESwVersionCfm) {
@@ -448,9 +441,7 @@ public class PmReporterProxy implements SubscriptionObserver {
      Signal rspSig = SignalHelper.sendAndReceiveAttachedClean(
                     	   			op,
 								    					sig,
-				                                        setMaxNoOfFilesCfmClass == null
-				                                        ? (setMaxNoOfFilesCfmClass = classForName( "se.elnolia.cello.pmreporter.proxy.OmsPmReporterSetMaxNoOfFilesCfm" ))
-				                                        : setMaxNoOfFilesCfmClass,
+				                                        OmsPmReporterSetMaxNoOfFilesCfm.class,
 				   	                        			RECEIVE_TIMEOUT);    
      if(rspSig!=null) {
 		 if(rspSig instanceof OmsPmReporterSetMaxNoOfFilesCfm) {
@@ -489,9 +480,7 @@ public class PmReporterProxy implements SubscriptionObserver {
      Signal rspSig = SignalHelper.sendAndReceiveAttachedClean(
                     	   			op,
 								    					sig,
-				                                        setMibPrefixCfmClass == null
-				                                        ? (setMibPrefixCfmClass = classForName( "se.elnolia.cello.pmreporter.proxy.OmsPmReporterSetMibPrefixCfm" ))
-				                                        : setMibPrefixCfmClass,
+				                                        OmsPmReporterSetMibPrefixCfm.class,
 				   	                        			RECEIVE_TIMEOUT);    
      if(rspSig!=null) {
 		 if(rspSig instanceof OmsPmReporterSetMibPrefixCfm) {
@@ -530,9 +519,7 @@ public class PmReporterProxy implements SubscriptionObserver {
      Signal rspSig = SignalHelper.sendAndReceiveAttachedClean(
                     	   			op,
 								    					sig,
-				                                        setFilePathCfmClass == null
-				                                        ? (setFilePathCfmClass = classForName( "se.elnolia.cello.pmreporter.proxy.OmsPmReporterSetFilePathCfm" ))
-				                                        : setFilePathCfmClass,
+				                                        OmsPmReporterSetFilePathCfm.class,
 				   	                        			RECEIVE_TIMEOUT);    
      if(rspSig!=null) {
 		 if(rspSig instanceof OmsPmReporterSetFilePathCfm) {
@@ -650,9 +637,7 @@ public class PmReporterProxy implements SubscriptionObserver {
      Signal rspSig = SignalHelper.sendAndReceiveAttachedClean(
                         	   			op,
 				    					sig,
-				                        registerCounterNamesCfmClass == null
-				                        ? (registerCounterNamesCfmClass = classForName( "se.elnolia.cello.pmreporter.proxy.OmsPmReporterRegisterCounterNamesCfm" ))
-				                        : registerCounterNamesCfmClass,
+				                        OmsPmReporterRegisterCounterNamesCfm.class,
 				   	                    RECEIVE_TIMEOUT);    
      if(rspSig!=null) {
 		 if(rspSig instanceof OmsPmReporterRegisterCounterNamesCfm) {
@@ -692,9 +677,7 @@ public class PmReporterProxy implements SubscriptionObserver {
      Signal rspSig = SignalHelper.sendAndReceiveAttachedClean(
                         	                         op,                              
 			                                        sig,
-		                                            deregisterCounterNamesCfmClass == null
-		                                            ? (deregisterCounterNamesCfmClass = classForName( "se.elnolia.cello.pmreporter.proxy.OmsPmReporterDeregisterCounterNamesCfm" ))
-		                                            : deregisterCounterNamesCfmClass,
+		                                            OmsPmReporterDeregisterCounterNamesCfm.class,
 		   	                                        RECEIVE_TIMEOUT);    
      if(rspSig!=null) {
 		 if(rspSig instanceof OmsPmReporterDeregisterCounterNamesCfm) {
@@ -800,9 +783,7 @@ public class PmReporterProxy implements SubscriptionObserver {
      Signal rspSig = SignalHelper.sendAndReceiveAttachedClean(
                         	                op,
 			                              sig,
-		                                  registerPdfCountersCfmClass == null
-		                                  ? (registerPdfCountersCfmClass = classForName( "se.elnolia.cello.pmreporter.proxy.OmsPmReporterRegisterPdfCountersCfm" ))
-		                                  : registerPdfCountersCfmClass,
+		                                  OmsPmReporterRegisterPdfCountersCfm.class,
 		   	                              RECEIVE_TIMEOUT);    
      if(rspSig!=null) {
 		 if(rspSig instanceof OmsPmReporterRegisterPdfCountersCfm) {
@@ -860,9 +841,7 @@ public class PmReporterProxy implements SubscriptionObserver {
      Signal rspSig = SignalHelper.sendAndReceiveAttachedClean(
                         	                           op,
 				    					   sig,
-				                                   registerLdnsCfmClass == null
-				                                   ? (registerLdnsCfmClass = classForName( "se.elnolia.cello.pmreporter.proxy.OmsPmReporterRegisterLdnsCfm" ))
-				                                   : registerLdnsCfmClass,
+				                                   OmsPmReporterRegisterLdnsCfm.class,
 				   	                               RECEIVE_TIMEOUT);    
      if(rspSig!=null) {
 		 if(rspSig instanceof OmsPmReporterRegisterLdnsCfm) {
@@ -901,9 +880,7 @@ public class PmReporterProxy implements SubscriptionObserver {
      Signal rspSig = SignalHelper.sendAndReceiveAttachedClean(
                         	                         op,
 			                                     sig,
-		                                             deregisterLdnsCfmClass == null
-		                                             ? (deregisterLdnsCfmClass = classForName( "se.elnolia.cello.pmreporter.proxy.OmsPmReporterDeregisterLdnsCfm" ))
-		                                             : deregisterLdnsCfmClass,
+		                                             OmsPmReporterDeregisterLdnsCfm.class,
 		   	                                     RECEIVE_TIMEOUT);    
      if(rspSig!=null) {
 		 if(rspSig instanceof OmsPmReporterDeregisterLdnsCfm) {
@@ -1075,9 +1052,7 @@ public class PmReporterProxy implements SubscriptionObserver {
       Signal rspSig = SignalHelper.sendAndReceiveAttachedClean(
                       	                  op,
  			                                         sig,
- 		                                             kpiDeregisterLdnsCfmClass == null
- 		                                             ? (kpiDeregisterLdnsCfmClass = classForName( "se.elnolia.cello.pmreporter.proxy.OmsPmKpiDeregisterLdnsCfm" ))
- 		                                             : kpiDeregisterLdnsCfmClass,
+ 		                                             OmsPmKpiDeregisterLdnsCfm.class,
  		   	                                         KPI_RECEIVE_TIMEOUT);
       
       if(rspSig!=null) {
@@ -1121,9 +1096,7 @@ public class PmReporterProxy implements SubscriptionObserver {
         Signal rspSig = SignalHelper.sendAndReceiveAttachedClean(
                         	                  op,
  			                                         sig,
- 		                                             kpiRegisterLdnsCfmClass == null
- 		                                             ? (kpiRegisterLdnsCfmClass = classForName( "se.elnolia.cello.pmreporter.proxy.OmsPmKpiRegisterLdnsCfm" ))
- 		                                             : kpiRegisterLdnsCfmClass,
+ 		                                             OmsPmKpiRegisterLdnsCfm.class,
  		   	                                         KPI_RECEIVE_TIMEOUT);
         
         if(rspSig!=null) {
@@ -1166,9 +1139,7 @@ public class PmReporterProxy implements SubscriptionObserver {
       Signal rspSig = SignalHelper.sendAndReceiveAttachedClean(
                       	                  op,
  			                                         sig,
- 		                                             kpiDeregisterCounterNamesCfmClass == null
- 		                                             ? (kpiDeregisterCounterNamesCfmClass = classForName( "se.elnolia.cello.pmreporter.proxy.OmsPmKpiDeregisterCounterNamesCfm" ))
- 		                                             : kpiDeregisterCounterNamesCfmClass,
+ 		                                             OmsPmKpiDeregisterCounterNamesCfm.class,
  		   	                                         KPI_RECEIVE_TIMEOUT);
       
       if(rspSig!=null) {
@@ -1211,9 +1182,7 @@ public class PmReporterProxy implements SubscriptionObserver {
       Signal rspSig = SignalHelper.sendAndReceiveAttachedClean(
                       	                  op,
  			                                         sig,
- 		                                             kpiRegisterCounterNamesCfmClass == null
- 		                                             ? (kpiRegisterCounterNamesCfmClass = classForName( "se.elnolia.cello.pmreporter.proxy.OmsPmKpiRegisterCounterNamesCfm" ))
- 		                                             : kpiRegisterCounterNamesCfmClass,
+ 		                                             OmsPmKpiRegisterCounterNamesCfm.class,
  		   	                                         KPI_RECEIVE_TIMEOUT);
       
       if(rspSig!=null) {
@@ -1232,40 +1201,5 @@ public class PmReporterProxy implements SubscriptionObserver {
 		 MessageLog.traceError(this.getClass()," sendPmKpiRegisterCounterNamesReq(). No response signal, rspSig == null");
  	 }    
   }
- 
- // Confirm signal classes, resolved on first use
- private static Class initiateServiceCfmClass;
- private static Class setNeUserNameCfmClass;
- private static Class setNESwVersionCfmClass;
- private static Class setMaxNoOfFilesCfmClass;
- private static Class setMibPrefixCfmClass;
- private static Class setFilePathCfmClass;
- private static Class registerCounterNamesCfmClass;
- private static Class deregisterCounterNamesCfmClass;
- private static Class registerPdfCountersCfmClass;
- private static Class registerLdnsCfmClass;
- private static Class deregisterLdnsCfmClass;
- private static Class kpiDeregisterLdnsCfmClass;
- private static Class kpiRegisterLdnsCfmClass;
- private static Class kpiDeregisterCounterNamesCfmClass;
- private static Class kpiRegisterCounterNamesCfmClass;
-
- /**
-  * Turns the checked ClassNotFoundException into an unchecked NoClassDefFoundError with the cause
-  * kept, so it can be called inside the conditional expressions above without try/catch.
-  */
- static Class classForName( final String className )
- {
-   try
-   {
-     return Class.forName( className );
-   }
-   catch( final java.lang.ClassNotFoundException ex )
-   {
-     final NoClassDefFoundError err = new NoClassDefFoundError();
-     err.initCause( ex );
-     throw err;
-   }
- }
  
 }
