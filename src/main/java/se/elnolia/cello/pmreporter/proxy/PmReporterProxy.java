@@ -226,7 +226,6 @@ public class PmReporterProxy implements SubscriptionObserver {
  private synchronized boolean init() {
 	 // Stays false when no process is found or the initiate is not confirmed.
 	 boolean cfm = false;
-	 byte pv = 1;
 	 // op is overwritten even when the lookup returns null, so a failed lookup leaves the proxy
 	 // unconnected and the next request tries init() again.
 	 op = OseNameServer.lookup(PMR_SERVICE_NAME);
@@ -287,7 +286,6 @@ public class PmReporterProxy implements SubscriptionObserver {
 	// cfm starts true and every branch other than a matching confirm sets it false.
 	boolean cfm = true;
 	int preferredPV = 0;
-	int receivedResult = 0;
 
 	OmsPmReporterInitiateServiceReq sig = new OmsPmReporterInitiateServiceReq(PV_FIRST,PV_SECOND,PV_THIRD);
     // The call waits up to RECEIVE_TIMEOUT for the confirm.
