@@ -110,12 +110,11 @@ public class PmReporter
 	}
 
 	public void registerCounterNames(int rop, int sequenceNoExp, int[] tags, String[] counterNames) {
-		// Mismatched lengths are only logged and nothing is sent. The leading 0 marks a
-		// registration, and deregister passes 1.
+		// Mismatched lengths are only logged and nothing is sent.
 		if (tags.length != counterNames.length) {
 			MessageLog.info("List of tags and list of counter names have different lengths");
 		} else {
-			proxy.updateCounterNames(0, rop, sequenceNoExp, tags, counterNames);
+			proxy.updateCounterNames(PmReporterProxy.REGISTER, rop, sequenceNoExp, tags, counterNames);
 		}
 	}
 
@@ -123,7 +122,7 @@ public class PmReporter
 		if (tags.length != counterNames.length) {
 			MessageLog.info("List of tags and list of counter names have different lengths");
 		} else {
-			proxy.updateCounterNames(1, rop, sequenceNoExp, tags, counterNames);
+			proxy.updateCounterNames(PmReporterProxy.DEREGISTER, rop, sequenceNoExp, tags, counterNames);
 		}
 	}
 
@@ -135,7 +134,7 @@ public class PmReporter
 		if (froIds.length != ldns.length) {
 			MessageLog.info("List of froIds and list of ldns have different lengths");
 		} else {
-			proxy.updateLdns(0, rop, sequenceNoExp, froIds, ldns);
+			proxy.updateLdns(PmReporterProxy.REGISTER, rop, sequenceNoExp, froIds, ldns);
 		}
 	}
 
@@ -143,7 +142,7 @@ public class PmReporter
 		if (froIds.length != ldns.length) {
 			MessageLog.info("List of froIds and list of ldns have different lengths");
 		} else {
-			proxy.updateLdns(1, rop, sequenceNoExp, froIds, ldns);
+			proxy.updateLdns(PmReporterProxy.DEREGISTER, rop, sequenceNoExp, froIds, ldns);
 		}
 	}
 
@@ -261,7 +260,7 @@ public class PmReporter
 		if (employmentType.length != ldns.length) {
 			MessageLog.info("List of froIds and list of ldns have different lengths");
 		} else {
-			proxy.updateLdns(0,kpiName,tag,sequenceNumber,employmentType,ldns);
+			proxy.updateLdns(PmReporterProxy.REGISTER,kpiName,tag,sequenceNumber,employmentType,ldns);
 		}
 	}
 	/**
@@ -272,7 +271,7 @@ public class PmReporter
 		if (employmentType.length != ldns.length) {
 			MessageLog.info("List of froIds and list of ldns have different lengths");
 		} else {
-			proxy.updateLdns(1,kpiName,tag,sequenceNumber,employmentType,ldns);
+			proxy.updateLdns(PmReporterProxy.DEREGISTER,kpiName,tag,sequenceNumber,employmentType,ldns);
 		}
 	}
 	/**
@@ -283,7 +282,7 @@ public class PmReporter
 		if (employmentType.length != counterNames.length) {
 			MessageLog.info("List of tags and list of counter names have different lengths");
 		} else {
-			proxy.updateCounterNames(0,kpiName, tag,sequenceNumber,employmentType,counterNames);
+			proxy.updateCounterNames(PmReporterProxy.REGISTER,kpiName, tag,sequenceNumber,employmentType,counterNames);
 		}
 	}
 	/**
@@ -294,7 +293,7 @@ public class PmReporter
 		if (employmentType.length != counterNames.length) {
 			MessageLog.info("List of tags and list of counter names have different lengths");
 		} else {
-			proxy.updateCounterNames(1,kpiName, tag,sequenceNumber,employmentType,counterNames);
+			proxy.updateCounterNames(PmReporterProxy.DEREGISTER,kpiName, tag,sequenceNumber,employmentType,counterNames);
 		}
 	}
 }
