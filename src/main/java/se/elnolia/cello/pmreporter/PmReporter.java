@@ -126,8 +126,8 @@ public class PmReporter
 		}
 	}
 
-	public void registerPdfCounters(int tag, int rop, PmReporterAdmin.PdfIndexInfo[] pdfInfo) {
-		proxy.sendOmsPmReporterRegisterPdfCountersReq(tag, rop, pdfInfo);
+	public void registerPdfCounters(int rop, int sequenceNoExp, PmReporterAdmin.PdfIndexInfo[] pdfInfo) {
+		proxy.sendOmsPmReporterRegisterPdfCountersReq(rop, sequenceNoExp, pdfInfo);
 	}
 
 	public void registerLdns(int rop, int sequenceNoExp, int[] froIds, String[] ldns) {
@@ -193,22 +193,22 @@ public class PmReporter
 			MessageLog.info(this.getClass(), "No of signals required:"
 				+ noOfSignal);
 
-			final String[] ldnArray = new String[noOfSignal];
+			final String[] xmlChunks = new String[noOfSignal];
 
-			int ldnOffset = 0;
+			int xmlOffset = 0;
 			int loopCount = 0;
 			// The last chunk is clipped to the string end, so it may be shorter than the maximum.
-			while (ldnOffset < xml.length()) {
-				final int count = Math.min(xml.length(), ldnOffset
+			while (xmlOffset < xml.length()) {
+				final int chunkEnd = Math.min(xml.length(), xmlOffset
 					+ DEFAULT_PMRMGR_MAX_SIZE);
-				ldnArray[loopCount] = xml.substring(ldnOffset, count);
+				xmlChunks[loopCount] = xml.substring(xmlOffset, chunkEnd);
 				// advance the offset
-				ldnOffset += DEFAULT_PMRMGR_MAX_SIZE;
+				xmlOffset += DEFAULT_PMRMGR_MAX_SIZE;
 				loopCount += 1;
 			}
 			// Every chunk reuses the same sequenceNo and is pushed in order.
 			for (int i = 0; i < noOfSignal; i++) {
-				proxy.pushXML(sequenceNo, ldnArray[i]);
+				proxy.pushXML(sequenceNo, xmlChunks[i]);
 			}
 		} else {
 			// This also covers the empty string, which is pushed as one call.
