@@ -549,16 +549,16 @@ public class PmReporterProxy implements SubscriptionObserver {
  public void updateCounterNames(int req, int sourceId, int groupId, int[] arrayIds, String[] arrayCounterNames) {
 	 MessageLog.trace(TRACEGROUP,this.getClass(),"updateCounterNames: length = " + arrayIds.length); 
 	 int[] drivingArrayIds = new int[CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL];	
-	 String[] drivingCounterIds = new String[CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL];
+	 String[] drivingCounterNames = new String[CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL];
 		
 	 // Chunk count, one more than the number of full signals. For example, 450 ids give 450 / 200
 	 // + 1 = 3: two full signals (indexes 0-199 and 200-399) and a closing one of 50 from index
 	 // 400. Exactly 400 ids also give 3, but the closing size is then 0 and only two signals go
 	 // out.
-	 int noOfSshoots = arrayIds.length / CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL + 1;
+	 int noOfSignals = arrayIds.length / CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL + 1;
 		
 	 // iterate through the nbr of signaling attempts except the last one
-	 for(int currentSshoot = 0; currentSshoot < noOfSshoots - 1; currentSshoot++) {
+	 for(int currentSignal = 0; currentSignal < noOfSignals - 1; currentSignal++) {
 		// set driving counters array for one registration signal (if maximum, otherwise mod)
 		for(int currentDrivingCounter = 0;
 		        currentDrivingCounter < CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL;
@@ -566,9 +566,9 @@ public class PmReporterProxy implements SubscriptionObserver {
 			// The same two buffer arrays are refilled for every full chunk. Each chunk waits for
 			// its own confirm before the next is built. A failed chunk is only logged and the
 			// following chunks are still sent.
-			drivingArrayIds[currentDrivingCounter] = arrayIds[currentDrivingCounter + currentSshoot*
+			drivingArrayIds[currentDrivingCounter] = arrayIds[currentDrivingCounter + currentSignal*
 			                                                  CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL];
-	        drivingCounterIds[currentDrivingCounter] = arrayCounterNames[currentDrivingCounter + currentSshoot*
+	        drivingCounterNames[currentDrivingCounter] = arrayCounterNames[currentDrivingCounter + currentSignal*
 			                                                  CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL];
 	    }
 		
@@ -576,41 +576,41 @@ public class PmReporterProxy implements SubscriptionObserver {
 		if (req == REGISTER) {
 		    // A req other than REGISTER or DEREGISTER builds the chunks but sends nothing.
 		    sendOmsPmReporterRegisterCounterNamesReq(sourceId,groupId,drivingArrayIds,
-		       	                                                drivingCounterIds);
+		       	                                                drivingCounterNames);
 		} else if (req == DEREGISTER) {
 			sendOmsPmReporterDeregisterCounterNamesReq(sourceId,groupId,drivingArrayIds,
-		        	                                                drivingCounterIds);
+		        	                                                drivingCounterNames);
 		}
 	 }
 
 	 // Just to close up
-	 int startIndexDrivingArray = CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL*(noOfSshoots-1);
+	 int startIndexDrivingArray = CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL*(noOfSignals-1);
      // The closing size is the remainder after the full chunks: 450 gives 50, 400 gives 0, and an
      // empty array gives 0, so an empty input sends nothing. The size comes from arrayCounterNames
      // while the count above comes from arrayIds, so both arrays are expected to have equal
      // length.
-     int sizeDrivingArray = arrayCounterNames.length - (CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL*(noOfSshoots-1));
+     int sizeDrivingArray = arrayCounterNames.length - (CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL*(noOfSignals-1));
 	
 	 if(sizeDrivingArray!=0) {
 	    // The closing chunk gets new arrays of exactly the remaining size, so the 200-slot buffers
 	    // used by the full chunks are not sent with stale entries.
 	    drivingArrayIds = new int[sizeDrivingArray];
-	    drivingCounterIds = new String[sizeDrivingArray];
+	    drivingCounterNames = new String[sizeDrivingArray];
 		// set driving counters array for one registration signal (closing segment)
 		for(int currentDrivingCounter = 0;
 		        currentDrivingCounter < sizeDrivingArray;
 			currentDrivingCounter++) {
 				drivingArrayIds[currentDrivingCounter] = arrayIds[currentDrivingCounter + startIndexDrivingArray];
-				drivingCounterIds[currentDrivingCounter] = arrayCounterNames[currentDrivingCounter + startIndexDrivingArray];
+				drivingCounterNames[currentDrivingCounter] = arrayCounterNames[currentDrivingCounter + startIndexDrivingArray];
         }
 			
 		// signalling
 		if (req == REGISTER) {
 	        sendOmsPmReporterRegisterCounterNamesReq(sourceId,groupId,drivingArrayIds,
-		            	                             drivingCounterIds);
+		            	                             drivingCounterNames);
 		} else if (req == DEREGISTER) {
 			sendOmsPmReporterDeregisterCounterNamesReq(sourceId,groupId,drivingArrayIds,
-	        	                                       drivingCounterIds);
+	        	                                       drivingCounterNames);
 		}
 	 }
  }
@@ -709,17 +709,17 @@ public class PmReporterProxy implements SubscriptionObserver {
  		
  	 // Same chunking as updateCounterNames, with 50 per signal. For example, 120 LDNs give 3: two
  	 // full signals of 50 and a closing one of 20 from index 100.
- 	 int noOfSshoots = arrayIds.length / CPP_MAX_NUMBER_OF_LDNS_IN_SIGNAL + 1;
+ 	 int noOfSignals = arrayIds.length / CPP_MAX_NUMBER_OF_LDNS_IN_SIGNAL + 1;
  		
  	 // iterate through the nbr of signaling attempts except the last one
- 	 for(int currentSshoot = 0; currentSshoot < noOfSshoots - 1; currentSshoot++) {
+ 	 for(int currentSignal = 0; currentSignal < noOfSignals - 1; currentSignal++) {
  		// set driving LDNs array for one registration signal (if maximum, otherwise mod)
  		for(int currentDrivingLdn = 0;
  		        currentDrivingLdn < CPP_MAX_NUMBER_OF_LDNS_IN_SIGNAL;
  			currentDrivingLdn++) {
- 			drivingArrayIds[currentDrivingLdn] = arrayIds[currentDrivingLdn + currentSshoot*
+ 			drivingArrayIds[currentDrivingLdn] = arrayIds[currentDrivingLdn + currentSignal*
  			                                                  CPP_MAX_NUMBER_OF_LDNS_IN_SIGNAL];
- 	        drivingarrayLDNs[currentDrivingLdn] = arrayLdns[currentDrivingLdn + currentSshoot*
+ 	        drivingarrayLDNs[currentDrivingLdn] = arrayLdns[currentDrivingLdn + currentSignal*
  			                                                  CPP_MAX_NUMBER_OF_LDNS_IN_SIGNAL];
  	    }
  		
@@ -734,9 +734,9 @@ public class PmReporterProxy implements SubscriptionObserver {
  	 }
 
  	 // Just to close up
- 	 int startIndexDrivingArray = CPP_MAX_NUMBER_OF_LDNS_IN_SIGNAL*(noOfSshoots-1);
+ 	 int startIndexDrivingArray = CPP_MAX_NUMBER_OF_LDNS_IN_SIGNAL*(noOfSignals-1);
      // The remainder is taken from arrayLdns.length; 100 LDNs give 0 and no closing signal.
-     int sizeDrivingArray = arrayLdns.length - (CPP_MAX_NUMBER_OF_LDNS_IN_SIGNAL*(noOfSshoots-1));
+     int sizeDrivingArray = arrayLdns.length - (CPP_MAX_NUMBER_OF_LDNS_IN_SIGNAL*(noOfSignals-1));
  	
  	 if(sizeDrivingArray!=0) {
  	    drivingArrayIds = new int[sizeDrivingArray];
@@ -912,17 +912,17 @@ public class PmReporterProxy implements SubscriptionObserver {
 	 String[] drivingarrayLDNs = new String[CPP_MAX_NUMBER_OF_LDNS_IN_SIGNAL];
 		
 	 // Same chunking with 50 per signal, but every chunk goes out as a KPI request carrying kpiid.
-	 int noOfSshoots = arrayIds.length / CPP_MAX_NUMBER_OF_LDNS_IN_SIGNAL + 1;
+	 int noOfSignals = arrayIds.length / CPP_MAX_NUMBER_OF_LDNS_IN_SIGNAL + 1;
 		
 	 // iterate through the nbr of signaling attempts except the last one
-	 for(int currentSshoot = 0; currentSshoot < noOfSshoots - 1; currentSshoot++) {
+	 for(int currentSignal = 0; currentSignal < noOfSignals - 1; currentSignal++) {
 		// set driving LDNs array for one registration signal (if maximum, otherwise mod)
 		for(int currentDrivingLdn = 0;
 		        currentDrivingLdn < CPP_MAX_NUMBER_OF_LDNS_IN_SIGNAL;
 			currentDrivingLdn++) {
-			drivingArrayIds[currentDrivingLdn] = arrayIds[currentDrivingLdn + currentSshoot*
+			drivingArrayIds[currentDrivingLdn] = arrayIds[currentDrivingLdn + currentSignal*
 			                                                  CPP_MAX_NUMBER_OF_LDNS_IN_SIGNAL];
-	        drivingarrayLDNs[currentDrivingLdn] = arrayLdns[currentDrivingLdn + currentSshoot*
+	        drivingarrayLDNs[currentDrivingLdn] = arrayLdns[currentDrivingLdn + currentSignal*
 			                                                  CPP_MAX_NUMBER_OF_LDNS_IN_SIGNAL];
 	    }
 		
@@ -937,8 +937,8 @@ public class PmReporterProxy implements SubscriptionObserver {
 	 }
 
 	 // Just to close up
-	 int startIndexDrivingArray = CPP_MAX_NUMBER_OF_LDNS_IN_SIGNAL*(noOfSshoots-1);
-    int sizeDrivingArray = arrayLdns.length - (CPP_MAX_NUMBER_OF_LDNS_IN_SIGNAL*(noOfSshoots-1));
+	 int startIndexDrivingArray = CPP_MAX_NUMBER_OF_LDNS_IN_SIGNAL*(noOfSignals-1);
+    int sizeDrivingArray = arrayLdns.length - (CPP_MAX_NUMBER_OF_LDNS_IN_SIGNAL*(noOfSignals-1));
 	
 	 if(sizeDrivingArray!=0) {
 	    drivingArrayIds = new int[sizeDrivingArray];
@@ -974,55 +974,55 @@ public class PmReporterProxy implements SubscriptionObserver {
   public void updateCounterNames(int req,String kpiid, int sourceId, int groupId, int[] arrayIds, String[] arrayCounterNames) {
   	MessageLog.trace(TRACEGROUP,this.getClass(),"updateCounterNames: length = " + arrayIds.length); 
  	 int[] drivingArrayIds = new int[CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL];	
- 	 String[] drivingCounterIds = new String[CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL];
+ 	 String[] drivingCounterNames = new String[CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL];
  		
  	 // Same chunking with 200 per signal, sent as KPI requests carrying kpiid.
- 	 int noOfSshoots = arrayIds.length / CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL + 1;
+ 	 int noOfSignals = arrayIds.length / CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL + 1;
  		
  	 // iterate through the nbr of signaling attempts except the last one
- 	 for(int currentSshoot = 0; currentSshoot < noOfSshoots - 1; currentSshoot++) {
+ 	 for(int currentSignal = 0; currentSignal < noOfSignals - 1; currentSignal++) {
  		// set driving counters array for one registration signal (if maximum, otherwise mod)
  		for(int currentDrivingCounter = 0;
  		        currentDrivingCounter < CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL;
  			currentDrivingCounter++) {
- 			drivingArrayIds[currentDrivingCounter] = arrayIds[currentDrivingCounter + currentSshoot*
+ 			drivingArrayIds[currentDrivingCounter] = arrayIds[currentDrivingCounter + currentSignal*
  			                                                  CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL];
- 	        drivingCounterIds[currentDrivingCounter] = arrayCounterNames[currentDrivingCounter + currentSshoot*
+ 	        drivingCounterNames[currentDrivingCounter] = arrayCounterNames[currentDrivingCounter + currentSignal*
  			                                                  CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL];
  	    }
  		
  		// signalling
  		if (req == REGISTER) {
  		    sendPmKpiRegisterCounterNamesReq(kpiid,sourceId,groupId,drivingArrayIds,
- 		       	                                                drivingCounterIds);
+ 		       	                                                drivingCounterNames);
  		} else if (req == DEREGISTER) {
  			sendPmKpiDeregisterCounterNamesReq(kpiid,sourceId,groupId,drivingArrayIds,
- 		        	                                                drivingCounterIds);
+ 		        	                                                drivingCounterNames);
  		}
  	 }
 
  	 // Just to close up
- 	 int startIndexDrivingArray = CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL*(noOfSshoots-1);
-     int sizeDrivingArray = arrayCounterNames.length - (CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL*(noOfSshoots-1));
+ 	 int startIndexDrivingArray = CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL*(noOfSignals-1);
+     int sizeDrivingArray = arrayCounterNames.length - (CPP_MAX_NUMBER_OF_COUNTERS_IN_SIGNAL*(noOfSignals-1));
  	
  	 if(sizeDrivingArray!=0) {
  	    drivingArrayIds = new int[sizeDrivingArray];
- 	    drivingCounterIds = new String[sizeDrivingArray];
+ 	    drivingCounterNames = new String[sizeDrivingArray];
  		// set driving counters array for one registration signal (closing segment)
  		for(int currentDrivingCounter = 0;
  		        currentDrivingCounter < sizeDrivingArray;
  			currentDrivingCounter++) {
  				drivingArrayIds[currentDrivingCounter] = arrayIds[currentDrivingCounter + startIndexDrivingArray];
- 				drivingCounterIds[currentDrivingCounter] = arrayCounterNames[currentDrivingCounter + startIndexDrivingArray];
+ 				drivingCounterNames[currentDrivingCounter] = arrayCounterNames[currentDrivingCounter + startIndexDrivingArray];
          }
  			
  		// signalling
  		if (req == REGISTER) {
  	        sendPmKpiRegisterCounterNamesReq(kpiid,sourceId,groupId,drivingArrayIds,
- 		            	                             drivingCounterIds);
+ 		            	                             drivingCounterNames);
  		} else if (req == DEREGISTER) {
  			sendPmKpiDeregisterCounterNamesReq(kpiid,sourceId,groupId,drivingArrayIds,
- 	        	                                       drivingCounterIds);
+ 	        	                                       drivingCounterNames);
  		}
  	 }
   }
